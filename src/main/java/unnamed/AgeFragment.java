@@ -27,6 +27,19 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import org.joda.time.Days;
+import org.joda.time.Hours;
+import org.joda.time.LocalDate;
+import org.joda.time.Minutes;
+import org.joda.time.Months;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.Seconds;
+import org.joda.time.Weeks;
+import org.joda.time.Years;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -353,10 +366,10 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
 
     public final void hideKeyboard() {
         try {
-            View view = g().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             // Nothing is hidden when no view has focus. Any failure is only printed.
             if (view != null) {
-                ((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -423,12 +436,12 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         this.dobResultText.setText("");
         // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open on
         // its own when the screen appears.
-        g().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(3);
     }
 
     @Override
-    public void a0(Bundle bundle) {
-        super.a0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final void setTotals(long years, long months, long weeks, long days, long hours, long minutes, long seconds) {
@@ -459,30 +472,30 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         try {
             // Preferences are stored as strings and parsed here. A missing or non-numeric value
             // throws, and the catch block skips the rest of the scheduling.
-            int isNotificationSet = Integer.parseInt(DateUtil.getPreference(g(), "PREF_IS_NOTIFICATION_SET"));
+            int isNotificationSet = Integer.parseInt(DateUtil.getPreference(getActivity(), "PREF_IS_NOTIFICATION_SET"));
             long nextNotificationTime = DateUtil.toMillis(DateUtil.addDays(1, DateUtil.getTodayDate()));
-            long currAlarmTime = Long.parseLong(DateUtil.getPreference(q(), "PREF_ALARM_TIME"));
+            long currAlarmTime = Long.parseLong(DateUtil.getPreference(getContext(), "PREF_ALARM_TIME"));
             Log.i(AgeFragment.class.getName(), "Current Alarm Time " + DateUtil.formatTime(currAlarmTime));
             // The stored time is rewritten only when it differs from the millis for tomorrow's
             // date. Opening the screen again on the same day therefore leaves the preferences as
             // they are.
             if (nextNotificationTime != currAlarmTime) {
-                int alarmId = Integer.parseInt(DateUtil.getPreference(g(), "PREF_ALARM_ID"));
+                int alarmId = Integer.parseInt(DateUtil.getPreference(getActivity(), "PREF_ALARM_ID"));
                 // A new alarm id is created only when no notification has been set and no id has
                 // been stored yet (both 0).
                 if (isNotificationSet == 0 && alarmId == 0) {
                     alarmId = DateUtil.newAlarmId();
-                    DateUtil.setPreference(g(), "PREF_ALARM_ID", String.valueOf(alarmId));
+                    DateUtil.setPreference(getActivity(), "PREF_ALARM_ID", String.valueOf(alarmId));
                 }
                 // Tomorrow's time is recorded, and the notification marked as set, only when the
                 // user has opted in with the value 1.
-                if (Integer.parseInt(DateUtil.getPreference(g(), "PREF_GET_NOTIFICATION")) == 1) {
+                if (Integer.parseInt(DateUtil.getPreference(getActivity(), "PREF_GET_NOTIFICATION")) == 1) {
                     Long nextTime = DateUtil.toMillis(DateUtil.addDays(1, DateUtil.getTodayDate()));
-                    DateUtil.setPreference(g(), "PREF_IS_NOTIFICATION_SET", String.valueOf(1));
-                    DateUtil.setPreference(g(), "PREF_ALARM_TIME", String.valueOf(nextTime));
+                    DateUtil.setPreference(getActivity(), "PREF_IS_NOTIFICATION_SET", String.valueOf(1));
+                    DateUtil.setPreference(getActivity(), "PREF_ALARM_TIME", String.valueOf(nextTime));
                 }
             }
-            Log.i(AgeFragment.class.getName(), "Alarm set. Time " + DateUtil.formatTime(Long.parseLong(DateUtil.getPreference(q(), "PREF_ALARM_TIME"))) + " AlarmId : " + Integer.parseInt(DateUtil.getPreference(q(), "PREF_ALARM_ID")));
+            Log.i(AgeFragment.class.getName(), "Alarm set. Time " + DateUtil.formatTime(Long.parseLong(DateUtil.getPreference(getContext(), "PREF_ALARM_TIME"))) + " AlarmId : " + Integer.parseInt(DateUtil.getPreference(getContext(), "PREF_ALARM_ID")));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -515,7 +528,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View e0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Order matters here. bindViews must run before setupListeners and restoreSavedDate
         // because both use the bound fields. The upcoming list is hidden before today's date is
         // filled in.
@@ -634,9 +647,9 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         bundle.putInt("year", year);
         bundle.putInt("month", month);
         bundle.putInt("day", day);
-        datePickerFragment.g1(bundle);
+        datePickerFragment.setArguments(bundle);
         datePickerFragment.setOnDateSetListener(this.dateSetListener);
-        datePickerFragment.s1(v(), "Date Picker");
+        datePickerFragment.show(getParentFragmentManager(), "Date Picker");
     }
 
 
@@ -671,7 +684,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
             hideUpcomingLayout();
             hideKeyboard();
 
-            Toast.makeText(g(), "Successfully reset.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Successfully reset.", Toast.LENGTH_SHORT).show();
 
         } else if (v.getId() == R.id.buttonCalculate) {
             // When an ad is loaded, the calculation is deferred. pendingCalc marks it, and the
@@ -689,13 +702,15 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 String dobStr = this.dobDayField.getText().toString() + "-"
                         + this.dobMonthField.getText().toString() + "-"
                         + this.dobYearField.getText().toString();
+                // Kept for Share, as the path after an ad does.
+                dobString = dobStr;
 
                 // The format is checked before validity. If today's string is malformed, only
                 // today's label is marked. The birth label is marked only when today's format
                 // passes and the birth date's format does not.
                 if (!DateUtil.isValidFormat(todayStr) || !DateUtil.isValidFormat(dobStr)) {
 
-                    Toast.makeText(g(), "Date format error.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Date format error.", Toast.LENGTH_SHORT).show();
                     if (!DateUtil.isValidFormat(todayStr)) {
 
                         this.todayResultText.setText("Invalid Date");
@@ -714,7 +729,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 // first, and the birth date is checked only when today's is valid.
                 if (!DateUtil.isValidDate(todayStr)) {
                     this.todayResultText.setText("Invalid Date");
-                    this.todayResultText.setTextColor(g().getResources().getColor(R.color.white));
+                    this.todayResultText.setTextColor(getActivity().getResources().getColor(R.color.white));
                 } else if (!DateUtil.isValidDate(dobStr)) {
 
                     this.dobResultText.setText("Invalid Date");
@@ -724,24 +739,24 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
 
                     // The pattern must match the day-month-year strings built above with "-"
                     // separators.
-                    e24 formatter = d24.b("dd-MM-yyyy");
-                    vz3 noDOB = vz3.o(dobStr, formatter);
-                    vz3 noTODAY = vz3.o(todayStr, formatter);
+                    DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
+                    LocalDate noDOB = LocalDate.parse(dobStr, formatter);
+                    LocalDate noTODAY = LocalDate.parse(todayStr, formatter);
 
-                    b04 b4 = new b04(noDOB, noTODAY, c04.n());
-                    showAge(b4.h(), b4.g(), b4.f());
+                    Period b4 = new Period(noDOB, noTODAY, PeriodType.yearMonthDay());
+                    showAge(b4.getYears(), b4.getMonths(), b4.getDays());
                     try {
-                        this.totalSeconds = g04.w(noDOB, noTODAY).r();
+                        this.totalSeconds = Seconds.secondsBetween(noDOB, noTODAY).getSeconds();
                     } catch (ArithmeticException exception) {
                         this.totalSeconds = 0;
                         exception.printStackTrace();
                     }
-                    this.totalMinutes = yz3.w(noDOB, noTODAY).r();
-                    this.totalHours = rz3.w(noDOB, noTODAY).r();
-                    this.totalDays = oz3.t(noDOB, noTODAY).w();
-                    this.totalWeeks = i04.w(noDOB, noTODAY).r();
-                    this.totalMonths = zz3.w(noDOB, noTODAY).r();
-                    this.totalYears = j04.w(noDOB, noTODAY).r();
+                    this.totalMinutes = Minutes.minutesBetween(noDOB, noTODAY).getMinutes();
+                    this.totalHours = Hours.hoursBetween(noDOB, noTODAY).getHours();
+                    this.totalDays = Days.daysBetween(noDOB, noTODAY).getDays();
+                    this.totalWeeks = Weeks.weeksBetween(noDOB, noTODAY).getWeeks();
+                    this.totalMonths = Months.monthsBetween(noDOB, noTODAY).getMonths();
+                    this.totalYears = Years.yearsBetween(noDOB, noTODAY).getYears();
 
                     setTotals(this.totalYears, this.totalMonths, this.totalWeeks, this.totalDays, this.totalHours, this.totalMinutes, this.totalSeconds);
 
@@ -749,18 +764,18 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                     // whole months and remaining days.
                     String nextBirthday = DateUtil.getNextBirthday(dobStr, todayStr);
 
-                    vz3 target = vz3.o(nextBirthday, formatter);
+                    LocalDate target = LocalDate.parse(nextBirthday, formatter);
 
 
-                    b04 nextBirthdayObj = new b04(vz3.o(todayStr, formatter), target, c04.n());
+                    Period nextBirthdayObj = new Period(LocalDate.parse(todayStr, formatter), target, PeriodType.yearMonthDay());
 
-                    long nextMonth = nextBirthdayObj.g();
-                    long nextDays = (long) nextBirthdayObj.f();
+                    long nextMonth = nextBirthdayObj.getMonths();
+                    long nextDays = (long) nextBirthdayObj.getDays();
 
                     setNextBirthday(nextMonth, nextDays);
                     showUpcomingLayout();
                     setUpcomingDates(DateUtil.getUpcomingDates(dobStr, todayStr));
-                    Toast.makeText(g(), "Calculated..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Calculated..", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -777,7 +792,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
     public final void setupInterstitialAd() {
         // The placement id comes from a string resource. Loading starts at the end of this method,
         // after the listener is attached.
-        adInterstitial = new InterstitialAd(g(), D().getString(R.string.fb_interstitial_ad_id));
+        adInterstitial = new InterstitialAd(getActivity(), getResources().getString(R.string.fb_interstitial_ad_id));
         adInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -822,7 +837,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                         // the birth label is marked only when its own format fails.
                         if (!DateUtil.isValidFormat(todayStr) || !DateUtil.isValidFormat(dobString)) {
 
-                            Toast.makeText(g(), "Date format error.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Date format error.", Toast.LENGTH_SHORT).show();
                             if (!DateUtil.isValidFormat(todayStr)) {
 
 
@@ -840,7 +855,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                         }
                         if (!DateUtil.isValidDate(todayStr)) {
                             todayResultText.setText("Invalid Date");
-                            todayResultText.setTextColor(g().getResources().getColor(R.color.white));
+                            todayResultText.setTextColor(getActivity().getResources().getColor(R.color.white));
                         } else if (!DateUtil.isValidDate(dobString)) {
 
                             dobResultText.setText("Invalid Date");
@@ -850,41 +865,41 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
 
                             // The pattern must match the strings built from the fields,
                             // day-month-year joined by "-".
-                            e24 formatter = d24.b("dd-MM-yyyy");
-                            vz3 noDOB = vz3.o(dobString, formatter);
-                            vz3 noTODAY = vz3.o(todayStr, formatter);
+                            DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
+                            LocalDate noDOB = LocalDate.parse(dobString, formatter);
+                            LocalDate noTODAY = LocalDate.parse(todayStr, formatter);
 
-                            b04 b4 = new b04(noDOB, noTODAY, c04.n());
-                            showAge(b4.h(), b4.g(), b4.f());
+                            Period b4 = new Period(noDOB, noTODAY, PeriodType.yearMonthDay());
+                            showAge(b4.getYears(), b4.getMonths(), b4.getDays());
                             try {
-                                totalSeconds = g04.w(noDOB, noTODAY).r();
+                                totalSeconds = Seconds.secondsBetween(noDOB, noTODAY).getSeconds();
                             } catch (ArithmeticException exception) {
                                 totalSeconds = 0;
                                 exception.printStackTrace();
                             }
-                            totalMinutes = yz3.w(noDOB, noTODAY).r();
-                            totalHours = rz3.w(noDOB, noTODAY).r();
-                            totalDays = oz3.t(noDOB, noTODAY).w();
-                            totalWeeks = i04.w(noDOB, noTODAY).r();
-                            totalMonths = zz3.w(noDOB, noTODAY).r();
-                            totalYears = j04.w(noDOB, noTODAY).r();
+                            totalMinutes = Minutes.minutesBetween(noDOB, noTODAY).getMinutes();
+                            totalHours = Hours.hoursBetween(noDOB, noTODAY).getHours();
+                            totalDays = Days.daysBetween(noDOB, noTODAY).getDays();
+                            totalWeeks = Weeks.weeksBetween(noDOB, noTODAY).getWeeks();
+                            totalMonths = Months.monthsBetween(noDOB, noTODAY).getMonths();
+                            totalYears = Years.yearsBetween(noDOB, noTODAY).getYears();
 
                             setTotals(totalYears, totalMonths, totalWeeks, totalDays, totalHours, totalMinutes, totalSeconds);
 
                             String nextBirthday = DateUtil.getNextBirthday(dobString, todayStr);
 
-                            vz3 target = vz3.o(nextBirthday, formatter);
+                            LocalDate target = LocalDate.parse(nextBirthday, formatter);
 
 
-                            b04 nextBirthdayObj = new b04(vz3.o(todayStr, formatter), target, c04.n());
+                            Period nextBirthdayObj = new Period(LocalDate.parse(todayStr, formatter), target, PeriodType.yearMonthDay());
 
-                            long nextMonth = nextBirthdayObj.g();
-                            long nextDays = (long) nextBirthdayObj.f();
+                            long nextMonth = nextBirthdayObj.getMonths();
+                            long nextDays = (long) nextBirthdayObj.getDays();
 
                             setNextBirthday(nextMonth, nextDays);
                             showUpcomingLayout();
                             setUpcomingDates(DateUtil.getUpcomingDates(dobString, todayStr));
-                            Toast.makeText(g(), "Calculated..", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Calculated..", Toast.LENGTH_SHORT).show();
 
                         }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class CastingProviderFactory implements Provider {
-    public final ProviderSource<ProvidedValue> provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-    public CastingProviderFactory(ModuleHolder moduleHolder, ProviderSource<ProvidedValue> providerSource) {
+public final class CastingProviderFactory implements Provider {
+    public final Provider<ProvidedValue> provider;
+
+    public CastingProviderFactory(ModuleHolder moduleHolder, Provider<ProvidedValue> providerSource) {
         this.provider = providerSource;
     }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ContextConfigBundle on every get, pulling fresh values from both sources.
  */
 public final class ContextConfigBundleFactory implements Provider {
-    public final ProviderSource<ContextHolder> contextHolderProvider;
-    public final ProviderSource<ConfigHolder> configHolderProvider;
+    public final Provider<ContextHolder> contextHolderProvider;
+    public final Provider<ConfigHolder> configHolderProvider;
 
-    public ContextConfigBundleFactory(ProviderSource<ContextHolder> contextHolderProvider, ProviderSource<ConfigHolder> configHolderProvider) {
+    public ContextConfigBundleFactory(Provider<ContextHolder> contextHolderProvider, Provider<ConfigHolder> configHolderProvider) {
         this.contextHolderProvider = contextHolderProvider;
         this.configHolderProvider = configHolderProvider;
     }
 
-    public static ContextConfigBundleFactory create(ProviderSource<ContextHolder> contextHolderProvider, ProviderSource<ConfigHolder> configHolderProvider) {
+    public static ContextConfigBundleFactory create(Provider<ContextHolder> contextHolderProvider, Provider<ConfigHolder> configHolderProvider) {
         return new ContextConfigBundleFactory(contextHolderProvider, configHolderProvider);
     }
 

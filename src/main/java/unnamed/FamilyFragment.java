@@ -55,22 +55,22 @@ public class FamilyFragment extends Fragment {
 
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The repository is built here, before the view exists, so loadFamilyList can use it
         // whenever the fragment resumes.
-        repository = new EventDao(q());
+        repository = new EventDao(getContext());
 
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.family_fragment, container, false);
 
         // Order matters: the helper needs the fragment, and setListeners and updateEmptyState
@@ -85,8 +85,8 @@ public class FamilyFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
 
 
         // Destroys the shared ad, but the static field keeps the reference, so a later
@@ -154,13 +154,13 @@ public class FamilyFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent intent = new Intent(g(), AddEventActivity.class);
+                Intent intent = new Intent(getActivity(), AddEventActivity.class);
 
                 intent.putExtra("TYPE", "UPDATE");
                 // Relies on members matching the adapter order, which holds because showMembers
                 // and loadFamilyList set both together.
                 intent.putExtra(EventRecord.class.getName(), members.get(position));
-                m1(intent);
+                startActivity(intent);
 
             }
         });
@@ -201,9 +201,9 @@ public class FamilyFragment extends Fragment {
             super.onPreExecute();
 
             if (interstitialAd == null)
-                loadInterstitialAd(g());
+                loadInterstitialAd(getActivity());
 
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading");
             progressDialog.setIndeterminate(true);
             // Not cancelable, so the dialog stays until the delayed runnable dismisses it.
@@ -223,13 +223,13 @@ public class FamilyFragment extends Fragment {
 
                     progressDialog.dismiss();
 
-                    Intent intent = new Intent(g(), AddEventActivity.class);
+                    Intent intent = new Intent(getActivity(), AddEventActivity.class);
 
                     intent.putExtra("TYPE", "NEW");
                     // Tells AddEventActivity which screen started it.
                     intent.putExtra("CALLER_CLASS", FamilyFragment.class.getName());
 
-                    m1(intent);
+                    startActivity(intent);
                 }
             }, 1800);
 
@@ -250,7 +250,7 @@ public class FamilyFragment extends Fragment {
 
     public final void updateEmptyState() {
         // Checks through the helper with the context rather than the in-memory members list.
-        if (listHelper.isListEmpty(q())) {
+        if (listHelper.isListEmpty(getContext())) {
             showEmptyView();
         } else {
             hideEmptyView();
@@ -275,11 +275,12 @@ public class FamilyFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
 
         // Reloads on every resume so events added or edited elsewhere appear.
         loadFamilyList();
+        updateEmptyState();
     }
 
     public void showMembers(List<EventRecord> members) {

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DateTimeValue;
+import org.joda.time.DateTime;
 
 public class AgeCalculateActivity extends Activity {
 
@@ -313,7 +313,7 @@ public class AgeCalculateActivity extends Activity {
                     String trimmedYearString = dateStrings[2].trim();
 // separate the today date to day ,month and year individually.
                     todayDay = Integer.parseInt(trimmedDayString);
-                    todayMonth = Integer.parseInt(trimmedMonthString);
+                    todayMonth = Integer.parseInt(trimmedMonthString) - 1;
                     todayYear = Integer.parseInt(trimmedYearString);
 
                     if (birthDateView.getText() == "") {
@@ -457,9 +457,9 @@ public class AgeCalculateActivity extends Activity {
                                 // to whole days.
                                 long diff = daysBetween(dob, cur);
                                 daysCountView.setText(Long.toString(diff));
-                                new DateTimeValue(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
+                                new DateTime(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
 
-                                new DateTimeValue(todayYear, todayMonth, todayDay, 0, 0, 0, 0);
+                                new DateTime(todayYear, todayMonth + 1, todayDay, 0, 0, 0, 0);
 
                                 // Integer division rounds down to whole weeks, so 100 days gives
                                 // 14.

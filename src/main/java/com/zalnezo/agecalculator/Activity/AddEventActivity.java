@@ -31,7 +31,7 @@ import com.facebook.ads.InterstitialAd;
 import java.util.Calendar;
 
 import unnamed.BaseActivity;
-import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.EventDao;
 import unnamed.EventRecord;
 import unnamed.FamilyFragment;
@@ -304,7 +304,7 @@ public class AddEventActivity extends BaseActivity {
 
                 if (nameField.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(AddEventActivity.this, "Please enter a name.", Toast.LENGTH_SHORT).show();
-                } else if (!DateUtils.isValidDate(dateStr)) {
+                } else if (!DateUtil.isValidDate(dateStr)) {
                     Toast.makeText(AddEventActivity.this, "Invalid date.", Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnezo.agecalculator.FBNativeBanner100;
 import com.zalnezo.agecalculator.R;
@@ -17,7 +18,6 @@ import unnamed.AgeFragment;
 import unnamed.BaseActivity;
 import unnamed.EventDao;
 import unnamed.FamilyFragment;
-import unnamed.PageTransaction;
 
 /**
  * Main screen. The bottom navigation swaps AgeFragment or FamilyFragment into main_frame_layout,
@@ -62,7 +62,7 @@ public class MainAgeActivity extends BaseActivity {
                         break;
                 }
 
-                PageTransaction transaction = fragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.main_frame_layout, fragment);
                 transaction.commit();
 
@@ -95,8 +95,8 @@ public class MainAgeActivity extends BaseActivity {
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                // Shares whatever AgeFragment last stored in its static dobText.
-                String shareBody = AgeFragment.dobText;
+                // Shares whatever AgeFragment last stored in its static dobString.
+                String shareBody = AgeFragment.dobString;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My Age Calculation");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -109,7 +109,7 @@ public class MainAgeActivity extends BaseActivity {
         eventDao = new EventDao(this);
 
         // AgeFragment is the start page and is placed again on every onCreate.
-        PageTransaction transaction = fragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.main_frame_layout, AgeFragment.newInstance());
         transaction.commit();
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Module instance handed to provider factories.
+ */
+public final class ModuleHolder {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface RewardItem extends IInterface {
+    String getRewardType();
+
+    int getRewardAmount();
+}
