@@ -15,9 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalnezo.agecalculator.Activity.MainAgeActivity;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,18 @@ import java.io.FileOutputStream;
 
 import unnamed.AgeFragment;
 import unnamed.FamilyFragment;
+import unnamed.FixedToday;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAgeActivityTest {
+    @Rule
+    public FixedToday today = new FixedToday();
     MainAgeActivity activity;
 
     @Before
     public void setUp() {
-        // 18 Dec 2026, noon
-        DateTimeUtils.setCurrentMillisFixed(1797595200000L);
         activity = Robolectric.buildActivity(MainAgeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        DateTimeUtils.setCurrentMillisSystem();
     }
 
     Fragment page() {
