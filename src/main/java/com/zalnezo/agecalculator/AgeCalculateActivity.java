@@ -370,6 +370,8 @@ public class AgeCalculateActivity extends Activity {
                                         monthCount--;
 
                                     }
+                                } else if (monthCount > 0 && todaysCal.get(Calendar.DATE) < birthCal.get(Calendar.DATE)) {
+                                    monthCount--;
                                 } else if (monthCount == 0) {
                                     // The birth month has not come round yet this year, so a full
                                     // year minus one month remains, which is 11 months.

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,16 +44,28 @@ public class AgeCalculateActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Picks both dates (months 0-based), calculates and returns the age as "years months days". */
+    String calculate(int todayYear, int todayMonth, int todayDay, int birthYear, int birthMonth, int birthDay) {
+        pick(activity.todayDateButton, todayYear, todayMonth, todayDay);
+        pick(activity.birthDateButton, birthYear, birthMonth, birthDay);
+        activity.calculateButton.performClick();
+        return text(R.id.aAgeYearCount) + " " + text(R.id.aAgeMonthCount) + " " + text(R.id.aAgeDaysCount);
+    }
+
+    /** Also the start command for this launcher entry (see README): writes target/AgeCalculateActivity.png. */
     @Test
-    public void calculatesAndShares() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h731dp-xhdpi")
+    public void startsWithTodaysDate() throws Exception {
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR) + " ",
                 text(R.id.aDisplayTodayDate));
+        MainAgeActivityTest.writeScreen(activity, "AgeCalculateActivity.png");
+    }
 
-        pick(activity.todayDateButton, 2026, 11, 18);
-        pick(activity.birthDateButton, 2000, 7, 15);
-        activity.calculateButton.performClick();
-        assertEquals("26 4 3", text(R.id.aAgeYearCount) + " " + text(R.id.aAgeMonthCount) + " " + text(R.id.aAgeDaysCount));
+    @Test
+    public void calculatesAndShares() {
+        assertEquals("26 4 3", calculate(2026, 11, 18, 2000, 7, 15));
         assertEquals("316 1374 9621", text(R.id.aMonthsCounts) + " " + text(R.id.aWeeksCounts) + " " + text(R.id.aDaysCount));
         assertEquals("7 28", text(R.id.aNextMonthBdayCount) + " " + text(R.id.aNextBdayCount));
 
@@ -59,6 +73,12 @@ public class AgeCalculateActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.shareText, send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(activity.shareText.startsWith("My Birthdate is 15/8/2000"));
+    }
+
+    @Test
+    public void dropsAMonthWhenTodaysDayIsBeforeTheBirthDay() {
+        assertEquals("24 1 24", calculate(2024, 2, 10, 2000, 0, 15));
+        assertEquals("289", text(R.id.aMonthsCounts));
     }
 
     @Test

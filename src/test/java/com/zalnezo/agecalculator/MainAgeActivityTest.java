@@ -53,10 +53,15 @@ public class MainAgeActivityTest {
     @Config(qualifiers = "w411dp-h731dp-xhdpi")
     public void startsOnAgePage() throws Exception {
         assertTrue(page() instanceof AgeFragment);
+        writeScreen(activity, "MainAgeActivity.png");
+    }
+
+    /** Writes what the activity's window shows to target/name, for the README's start commands. */
+    static void writeScreen(android.app.Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "MainAgeActivity.png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
