@@ -10,8 +10,10 @@ import java.util.Comparator;
  * Sorting and state checks for FamilyFragment's list.
  */
 public class FamilyListHelper {
+    private final FamilyFragment fragment;
 
     public FamilyListHelper(FamilyFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -48,7 +50,10 @@ public class FamilyListHelper {
         return events;
     }
 
+    /**
+     * Reads the saved events through the fragment's own EventDao.
+     */
     public boolean isListEmpty(Context context) {
-        return new EventDao(context).getAllEvents().isEmpty();
+        return fragment.repository.getAllEvents().isEmpty();
     }
 }
