@@ -543,6 +543,13 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ad that onCreateView made for this view goes with it.
+        adInterstitial.destroy();
+    }
+
     /**
      * Expects at least ten dates, filled in order into slots 1 to 10. A shorter list throws
      * IndexOutOfBoundsException partway through and leaves the later slots unchanged.
@@ -729,7 +736,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 // first, and the birth date is checked only when today's is valid.
                 if (!DateUtil.isValidDate(todayStr)) {
                     this.todayResultText.setText("Invalid Date");
-                    this.todayResultText.setTextColor(getActivity().getResources().getColor(R.color.white));
+                    this.todayResultText.setTextColor(Color.RED);
                 } else if (!DateUtil.isValidDate(dobStr)) {
 
                     this.dobResultText.setText("Invalid Date");
@@ -855,7 +862,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                         }
                         if (!DateUtil.isValidDate(todayStr)) {
                             todayResultText.setText("Invalid Date");
-                            todayResultText.setTextColor(getActivity().getResources().getColor(R.color.white));
+                            todayResultText.setTextColor(Color.RED);
                         } else if (!DateUtil.isValidDate(dobString)) {
 
                             dobResultText.setText("Invalid Date");

@@ -48,7 +48,7 @@ public class FamilyFragment extends Fragment {
     public ListView listView;
     public LinearLayout emptyListLayout;
 
-    public List<EventRecord> members;
+    public List<EventRecord> members = new ArrayList<>();
     public FamilyListHelper listHelper;
     public EventDao repository;
 
@@ -89,10 +89,11 @@ public class FamilyFragment extends Fragment {
         super.onDestroy();
 
 
-        // Destroys the shared ad, but the static field keeps the reference, so a later
-        // AddEventTask will not load a fresh one.
+        // Destroys the shared ad and drops the reference, so a later AddEventTask loads a fresh
+        // one and no destroyed activity is kept.
         if (interstitialAd != null)
             interstitialAd.destroy();
+        interstitialAd = null;
     }
 
     /**
@@ -216,10 +217,12 @@ public class FamilyFragment extends Fragment {
             super.onPostExecute(value);
 
             Handler handler = new Handler();
-            // After 1800 ms the dialog closes and the add screen opens; the runnable still runs if
-            // the fragment has been detached by then.
+            // After 1800 ms the dialog closes and the add screen opens; if the fragment has been
+            // detached by then, with its activity, the runnable does nothing.
             handler.postDelayed(new Runnable() {
                 public void run() {
+                    if (!isAdded())
+                        return;
 
                     progressDialog.dismiss();
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,16 @@ public class FamilyTest {
         main.pause().resume();
         assertEquals(List.of("Adam"), shownNames());
         assertEquals(View.GONE, family.emptyListLayout.getVisibility());
+    }
+
+    @Test
+    public void rotatingWhileAddIsLoadingOpensNothing() {
+        openFamily();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        family.addButton.performClick();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

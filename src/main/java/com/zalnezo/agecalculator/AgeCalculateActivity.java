@@ -90,9 +90,9 @@ public class AgeCalculateActivity extends Activity {
 
     // whole days from the first date to the second one
     public static long daysBetween(Date one, Date two) {
-        // TimeUnit.convert truncates toward zero, so a gap of 36 hours counts as 1 day; if the
-        // second date is earlier, the result is negative.
-        return TimeUnit.DAYS.convert(two.getTime() - one.getTime(), TimeUnit.MILLISECONDS);
+        // Rounded to the nearest day, so a daylight-saving hour gained or lost between two
+        // midnights does not change the count; if the second date is earlier, it is negative.
+        return Math.round((two.getTime() - one.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
     /**
      * Months are 0-based as in Calendar. The year difference drops by one when today's month and
@@ -316,7 +316,7 @@ public class AgeCalculateActivity extends Activity {
                     todayMonth = Integer.parseInt(trimmedMonthString) - 1;
                     todayYear = Integer.parseInt(trimmedYearString);
 
-                    if (birthDateView.getText() == "") {
+                    if (birthDateView.getText().toString().equals("")) {
                         Toast.makeText(AgeCalculateActivity.this, "Please Select Date Of Birth!", Toast.LENGTH_LONG).show();
                     } else {
                         // if birthdate <= today date then count
@@ -455,8 +455,7 @@ public class AgeCalculateActivity extends Activity {
                             try {
                                 Date dob = sdf2.parse(birthDateView.getText().toString());
                                 Date cur = sdf2.parse(todayDisplayView.getText().toString());
-                                // This is the exact number of days from birth to today, truncated
-                                // to whole days.
+                                // This is the exact number of days from birth to today.
                                 long diff = daysBetween(dob, cur);
                                 daysCountView.setText(Long.toString(diff));
                                 new DateTime(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
@@ -469,8 +468,8 @@ public class AgeCalculateActivity extends Activity {
                                 //share button  content
                                 shareText = "My Birthdate is " + birthDateView.getText().toString()
                                         + "\nI am " + ageYearCountView.getText().toString()
-                                        + "ddAgeYearCount ," + ageMonthCountView.getText().toString()
-                                        + "ddAgeMonthCount , and " + ageDaysCountView.getText().toString() + " ddAgeDaysCount old.";
+                                        + " years, " + ageMonthCountView.getText().toString()
+                                        + " months, and " + ageDaysCountView.getText().toString() + " days old.";
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

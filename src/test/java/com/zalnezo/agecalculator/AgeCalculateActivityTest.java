@@ -1,7 +1,6 @@
 package com.zalnezo.agecalculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgeCalculateActivityTest {
@@ -71,14 +71,25 @@ public class AgeCalculateActivityTest {
 
         activity.shareImageView.performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(activity.shareText, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(activity.shareText.startsWith("My Birthdate is 15/8/2000"));
+        assertEquals("My Birthdate is 15/8/2000 \nI am 26 years, 4 months, and 3 days old.", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void dropsAMonthWhenTodaysDayIsBeforeTheBirthDay() {
         assertEquals("24 1 24", calculate(2024, 2, 10, 2000, 0, 15));
         assertEquals("289", text(R.id.aMonthsCounts));
+    }
+
+    @Test
+    public void countsWholeDaysAcrossASpringClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            calculate(2000, 3, 8, 2000, 0, 1);
+            assertEquals("98 14", text(R.id.aDaysCount) + " " + text(R.id.aWeeksCounts));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

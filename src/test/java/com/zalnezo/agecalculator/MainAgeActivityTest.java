@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,11 +36,13 @@ import unnamed.FixedToday;
 public class MainAgeActivityTest {
     @Rule
     public FixedToday today = new FixedToday();
+    ActivityController<MainAgeActivity> controller;
     MainAgeActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainAgeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainAgeActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,6 +75,13 @@ public class MainAgeActivityTest {
         navigation.setSelectedItemId(R.id.navigation_family_list);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page() instanceof FamilyFragment);
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page() instanceof FamilyFragment);
+        navigation = activity.findViewById(R.id.navigation);
+        assertEquals(R.id.navigation_family_list, navigation.getSelectedItemId());
+
         navigation.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page() instanceof AgeFragment);

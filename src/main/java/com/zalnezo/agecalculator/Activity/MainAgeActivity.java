@@ -108,10 +108,12 @@ public class MainAgeActivity extends BaseActivity {
 
         eventDao = new EventDao(this);
 
-        // AgeFragment is the start page and is placed again on every onCreate.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.main_frame_layout, AgeFragment.newInstance());
-        transaction.commit();
+        // AgeFragment is the start page; a recreated activity keeps the page it restores.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_frame_layout, AgeFragment.newInstance());
+            transaction.commit();
+        }
 
         FBNativeBanner100 nativeBanner = (FBNativeBanner100) findViewById(R.id.nativead);
         nativeBanner.setLoading(new FBNativeBanner100.BannerStateListener() {
