@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -105,8 +106,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void showUpcomingLayout() {
-        // 0 is View.VISIBLE.
-        this.upcomingLayout.setVisibility(0);
+        this.upcomingLayout.setVisibility(View.VISIBLE);
     }
 
     public final void setupListeners() {
@@ -116,11 +116,11 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         this.todayYearField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 1 is ACTION_UP and drawable index 2 is the right-hand compound drawable.
+                // Drawable index 2 is the right-hand compound drawable.
                 // Only a release whose raw x lies within the drawable's width from the field's
                 // right edge opens the picker. Any other touch returns false so the EditText still
                 // handles typing and cursor placement.
-                if (motionEvent.getAction() != 1 || motionEvent.getRawX() < ((float) (AgeFragment.this.todayYearField.getRight() - AgeFragment.this.todayYearField.getCompoundDrawables()[2].getBounds().width()))) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < ((float) (AgeFragment.this.todayYearField.getRight() - AgeFragment.this.todayYearField.getCompoundDrawables()[2].getBounds().width()))) {
                     return false;
                 }
                 AgeFragment ageFragment4 = AgeFragment.this;
@@ -148,9 +148,9 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         this.dobYearField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Same hit test as the today year field: ACTION_UP (1) landing on the right-hand
+                // Same hit test as the today year field: ACTION_UP landing on the right-hand
                 // drawable (index 2). Other touches return false and reach the EditText.
-                if (motionEvent.getAction() != 1 || motionEvent.getRawX() < ((float) (AgeFragment.this.dobYearField.getRight() - AgeFragment.this.dobYearField.getCompoundDrawables()[2].getBounds().width()))) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < ((float) (AgeFragment.this.dobYearField.getRight() - AgeFragment.this.dobYearField.getCompoundDrawables()[2].getBounds().width()))) {
                     return false;
                 }
                 AgeFragment ageFragment4 = AgeFragment.this;
@@ -380,8 +380,8 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void hideUpcomingLayout() {
-        // 8 is View.GONE, so the upcoming list takes no space until a calculation succeeds.
-        this.upcomingLayout.setVisibility(8);
+        // The upcoming list takes no space until a calculation succeeds.
+        this.upcomingLayout.setVisibility(View.GONE);
     }
 
     public final void showAge(long years, long months, long days) {
@@ -434,9 +434,8 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         this.todayYearField.setText(d[2]);
         updateTodayResult();
         this.dobResultText.setText("");
-        // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open on
-        // its own when the screen appears.
-        getActivity().getWindow().setSoftInputMode(3);
+        // The keyboard does not open on its own when the screen appears.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
@@ -643,9 +642,8 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
 
     public final void setDateToToday() {
         Calendar cal = Calendar.getInstance();
-        // The Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (already zero-based, as
-        // showDatePicker expects) and YEAR.
-        showDatePicker(cal.get(5), cal.get(2), cal.get(1));
+        // MONTH is already zero-based, as showDatePicker expects.
+        showDatePicker(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH), cal.get(Calendar.YEAR));
     }
 
     public final void showDatePicker(int day, int month, int year) {
