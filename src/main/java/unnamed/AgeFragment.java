@@ -120,19 +120,16 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 // Only a release whose raw x lies within the drawable's width from the field's
                 // right edge opens the picker. Any other touch returns false so the EditText still
                 // handles typing and cursor placement.
-                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < ((float) (AgeFragment.this.todayYearField.getRight() - AgeFragment.this.todayYearField.getCompoundDrawables()[2].getBounds().width()))) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < AgeFragment.this.todayYearField.getRight() - AgeFragment.this.todayYearField.getCompoundDrawables()[2].getBounds().width()) {
                     return false;
                 }
-                AgeFragment ageFragment4 = AgeFragment.this;
                 // The picked trio must point at the today fields before the picker opens, because
                 // dateSetListener writes its result into whatever pickedDay, pickedMonth and
                 // pickedYear hold when the date is set.
-                EditText pickedDay2 = ageFragment4.pickedDay = ageFragment4.todayDayField;
-                AgeFragment ageFragment5 = AgeFragment.this;
-                ageFragment5.pickedMonth = ageFragment5.todayMonthField;
-                AgeFragment ageFragment6 = AgeFragment.this;
-                ageFragment6.pickedYear = ageFragment6.todayYearField;
-                if (pickedDay2.getText().toString() == null || AgeFragment.this.pickedDay.getText().toString().equals("")
+                AgeFragment.this.pickedDay = AgeFragment.this.todayDayField;
+                AgeFragment.this.pickedMonth = AgeFragment.this.todayMonthField;
+                AgeFragment.this.pickedYear = AgeFragment.this.todayYearField;
+                if (AgeFragment.this.pickedDay.getText().toString() == null || AgeFragment.this.pickedDay.getText().toString().equals("")
                         || AgeFragment.this.pickedMonth.getText().toString() == null || AgeFragment.this.pickedMonth.getText().toString().equals("")
                         || AgeFragment.this.pickedYear.getText().toString() == null || AgeFragment.this.pickedYear.getText().toString().equals("")) {
                     AgeFragment.this.setDateToToday();
@@ -150,18 +147,15 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Same hit test as the today year field: ACTION_UP landing on the right-hand
                 // drawable (index 2). Other touches return false and reach the EditText.
-                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < ((float) (AgeFragment.this.dobYearField.getRight() - AgeFragment.this.dobYearField.getCompoundDrawables()[2].getBounds().width()))) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < AgeFragment.this.dobYearField.getRight() - AgeFragment.this.dobYearField.getCompoundDrawables()[2].getBounds().width()) {
                     return false;
                 }
-                AgeFragment ageFragment4 = AgeFragment.this;
                 // Redirects the picked trio to the birth-date fields so the shared dateSetListener
                 // fills these instead of the today fields.
-                EditText pickedDay2 = ageFragment4.pickedDay = ageFragment4.dobDayField;
-                AgeFragment ageFragment5 = AgeFragment.this;
-                ageFragment5.pickedMonth = ageFragment5.dobMonthField;
-                AgeFragment ageFragment6 = AgeFragment.this;
-                ageFragment6.pickedYear = ageFragment6.dobYearField;
-                if (pickedDay2.getText().toString() == null || AgeFragment.this.pickedDay.getText().toString().equals("")
+                AgeFragment.this.pickedDay = AgeFragment.this.dobDayField;
+                AgeFragment.this.pickedMonth = AgeFragment.this.dobMonthField;
+                AgeFragment.this.pickedYear = AgeFragment.this.dobYearField;
+                if (AgeFragment.this.pickedDay.getText().toString() == null || AgeFragment.this.pickedDay.getText().toString().equals("")
                         || AgeFragment.this.pickedMonth.getText().toString() == null || AgeFragment.this.pickedMonth.getText().toString().equals("")
                         || AgeFragment.this.pickedYear.getText().toString() == null || AgeFragment.this.pickedYear.getText().toString().equals("")) {
                     AgeFragment.this.setDateToToday();
@@ -328,7 +322,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                     // Four digits complete the year, so the field gives up focus and the keyboard
                     // is hidden.
                     if (value.length() == 4) {
-                        int parseInt = Integer.parseInt(value);
+                        Integer.parseInt(value);
                         AgeFragment.this.todayYearField.clearFocus();
                         AgeFragment.this.hideKeyboard();
                     }
@@ -353,7 +347,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 String value = charSequence.toString();
                 if (value != null && !value.equals("")) {
                     if (value.length() == 4) {
-                        int parseInt = Integer.parseInt(value);
+                        Integer.parseInt(value);
                         AgeFragment.this.dobYearField.clearFocus();
                         AgeFragment.this.hideKeyboard();
                     }
@@ -392,8 +386,8 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
             yearsText = "0" + yearsText;
         }
         this.ageYearsText.setText(yearsText);
-        this.ageMonthsText.setText(String.format("%02d", new Object[]{Long.valueOf(months)}));
-        this.ageDaysText.setText(String.format("%02d", new Object[]{Long.valueOf(days)}));
+        this.ageMonthsText.setText(String.format("%02d", months));
+        this.ageDaysText.setText(String.format("%02d", days));
     }
 
     public final void updateDobResult() {
@@ -462,8 +456,8 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
 
     public final void setNextBirthday(long nextMonth, long nextDays) {
 
-        this.nextBirthdayMonthsText.setText(String.format("%02d", new Object[]{Long.valueOf(nextMonth)}));
-        this.nextBirthdayDaysText.setText(String.format("%02d", new Object[]{Long.valueOf(nextDays)}));
+        this.nextBirthdayMonthsText.setText(String.format("%02d", nextMonth));
+        this.nextBirthdayDaysText.setText(String.format("%02d", nextDays));
 
     }
 
@@ -663,11 +657,11 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
             // Pads the day to two digits (7 becomes "07"). The result checks only accept a day of
             // exactly two characters.
-            AgeFragment.this.pickedDay.setText(String.format("%02d", new Object[]{Integer.valueOf(day)}));
+            AgeFragment.this.pickedDay.setText(String.format("%02d", day));
             // Adds one back to the picker's zero-based month and pads it to two digits. For
             // example, 2 becomes "03", so updateTodayResult and updateDobResult see the full
             // two-character width they require.
-            AgeFragment.this.pickedMonth.setText(String.format("%02d", new Object[]{Integer.valueOf(month + 1)}));
+            AgeFragment.this.pickedMonth.setText(String.format("%02d", month + 1));
             AgeFragment.this.pickedYear.setText(String.valueOf(year));
         }
     };
@@ -775,7 +769,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                     Period nextBirthdayObj = new Period(LocalDate.parse(todayStr, formatter), target, PeriodType.yearMonthDay());
 
                     long nextMonth = nextBirthdayObj.getMonths();
-                    long nextDays = (long) nextBirthdayObj.getDays();
+                    long nextDays = nextBirthdayObj.getDays();
 
                     setNextBirthday(nextMonth, nextDays);
                     showUpcomingLayout();
@@ -899,7 +893,7 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                             Period nextBirthdayObj = new Period(LocalDate.parse(todayStr, formatter), target, PeriodType.yearMonthDay());
 
                             long nextMonth = nextBirthdayObj.getMonths();
-                            long nextDays = (long) nextBirthdayObj.getDays();
+                            long nextDays = nextBirthdayObj.getDays();
 
                             setNextBirthday(nextMonth, nextDays);
                             showUpcomingLayout();
