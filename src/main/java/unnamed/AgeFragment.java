@@ -402,11 +402,11 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 this.dobResultText.setText("");
                 return;
             }
-            String date2 = date + "-" + month + "-" + year;
-            if (DateUtil.isValidDate(date2)) {
+            String fullDate = date + "-" + month + "-" + year;
+            if (DateUtil.isValidDate(fullDate)) {
                 // Shows the first three letters of the day name, for example "Monday" becomes
                 // "Mon". The label is black here, while the today label uses white.
-                this.dobResultText.setText(DateUtil.getDayName(date2).substring(0, 3));
+                this.dobResultText.setText(DateUtil.getDayName(fullDate).substring(0, 3));
                 this.dobResultText.setTextColor(Color.BLACK);
                 return;
             }
@@ -505,10 +505,10 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                 this.todayResultText.setText("");
                 return;
             }
-            String date2 = date + "-" + month + "-" + year;
-            if (DateUtil.isValidDate(date2)) {
+            String fullDate = date + "-" + month + "-" + year;
+            if (DateUtil.isValidDate(fullDate)) {
                 // Shortens the day name to three letters, so "Friday" becomes "Fri".
-                String dayTodayDate = DateUtil.getDayName(date2).substring(0, 3);
+                String dayTodayDate = DateUtil.getDayName(fullDate).substring(0, 3);
                 this.todayResultText.setText(dayTodayDate);
                 this.todayResultText.setTextColor(Color.parseColor("#FFFFFF"));
                 return;
@@ -739,23 +739,23 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                     // The pattern must match the day-month-year strings built above with "-"
                     // separators.
                     DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
-                    LocalDate noDOB = LocalDate.parse(dobStr, formatter);
-                    LocalDate noTODAY = LocalDate.parse(todayStr, formatter);
+                    LocalDate dob = LocalDate.parse(dobStr, formatter);
+                    LocalDate today = LocalDate.parse(todayStr, formatter);
 
-                    Period b4 = new Period(noDOB, noTODAY, PeriodType.yearMonthDay());
-                    showAge(b4.getYears(), b4.getMonths(), b4.getDays());
+                    Period age = new Period(dob, today, PeriodType.yearMonthDay());
+                    showAge(age.getYears(), age.getMonths(), age.getDays());
                     try {
-                        this.totalSeconds = Seconds.secondsBetween(noDOB, noTODAY).getSeconds();
+                        this.totalSeconds = Seconds.secondsBetween(dob, today).getSeconds();
                     } catch (ArithmeticException exception) {
                         this.totalSeconds = 0;
                         exception.printStackTrace();
                     }
-                    this.totalMinutes = Minutes.minutesBetween(noDOB, noTODAY).getMinutes();
-                    this.totalHours = Hours.hoursBetween(noDOB, noTODAY).getHours();
-                    this.totalDays = Days.daysBetween(noDOB, noTODAY).getDays();
-                    this.totalWeeks = Weeks.weeksBetween(noDOB, noTODAY).getWeeks();
-                    this.totalMonths = Months.monthsBetween(noDOB, noTODAY).getMonths();
-                    this.totalYears = Years.yearsBetween(noDOB, noTODAY).getYears();
+                    this.totalMinutes = Minutes.minutesBetween(dob, today).getMinutes();
+                    this.totalHours = Hours.hoursBetween(dob, today).getHours();
+                    this.totalDays = Days.daysBetween(dob, today).getDays();
+                    this.totalWeeks = Weeks.weeksBetween(dob, today).getWeeks();
+                    this.totalMonths = Months.monthsBetween(dob, today).getMonths();
+                    this.totalYears = Years.yearsBetween(dob, today).getYears();
 
                     setTotals(this.totalYears, this.totalMonths, this.totalWeeks, this.totalDays, this.totalHours, this.totalMinutes, this.totalSeconds);
 
@@ -865,23 +865,23 @@ public class AgeFragment extends Fragment implements View.OnClickListener {
                             // The pattern must match the strings built from the fields,
                             // day-month-year joined by "-".
                             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
-                            LocalDate noDOB = LocalDate.parse(dobString, formatter);
-                            LocalDate noTODAY = LocalDate.parse(todayStr, formatter);
+                            LocalDate dob = LocalDate.parse(dobString, formatter);
+                            LocalDate today = LocalDate.parse(todayStr, formatter);
 
-                            Period b4 = new Period(noDOB, noTODAY, PeriodType.yearMonthDay());
-                            showAge(b4.getYears(), b4.getMonths(), b4.getDays());
+                            Period age = new Period(dob, today, PeriodType.yearMonthDay());
+                            showAge(age.getYears(), age.getMonths(), age.getDays());
                             try {
-                                totalSeconds = Seconds.secondsBetween(noDOB, noTODAY).getSeconds();
+                                totalSeconds = Seconds.secondsBetween(dob, today).getSeconds();
                             } catch (ArithmeticException exception) {
                                 totalSeconds = 0;
                                 exception.printStackTrace();
                             }
-                            totalMinutes = Minutes.minutesBetween(noDOB, noTODAY).getMinutes();
-                            totalHours = Hours.hoursBetween(noDOB, noTODAY).getHours();
-                            totalDays = Days.daysBetween(noDOB, noTODAY).getDays();
-                            totalWeeks = Weeks.weeksBetween(noDOB, noTODAY).getWeeks();
-                            totalMonths = Months.monthsBetween(noDOB, noTODAY).getMonths();
-                            totalYears = Years.yearsBetween(noDOB, noTODAY).getYears();
+                            totalMinutes = Minutes.minutesBetween(dob, today).getMinutes();
+                            totalHours = Hours.hoursBetween(dob, today).getHours();
+                            totalDays = Days.daysBetween(dob, today).getDays();
+                            totalWeeks = Weeks.weeksBetween(dob, today).getWeeks();
+                            totalMonths = Months.monthsBetween(dob, today).getMonths();
+                            totalYears = Years.yearsBetween(dob, today).getYears();
 
                             setTotals(totalYears, totalMonths, totalWeeks, totalDays, totalHours, totalMinutes, totalSeconds);
 
