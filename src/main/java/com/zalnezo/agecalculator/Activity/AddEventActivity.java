@@ -80,9 +80,6 @@ public class AddEventActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker DP, int Year, int Month, int Day) {
 
-            String date = String.format("%02d", Day) + "-" +
-                    String.format("%02d", (Month + 1)) + "-" + Year;
-
             // Each setText fires the field watchers below. Day then moves focus to month, month to
             // year, and a four-digit year hides the keyboard.
             dialogDayField.setText(String.format("%02d", Day));
@@ -94,10 +91,6 @@ public class AddEventActivity extends BaseActivity {
     public Intent intent;
     public Bundle extras;
     public String type = "";
-
-    public static void hideKeyboardOf(AddEventActivity activity) {
-        activity.hideKeyboard();
-    }
 
     public final void bindViews() {
         nameLabel = (TextView) findViewById(R.id.textViewNameText);
@@ -280,7 +273,7 @@ public class AddEventActivity extends BaseActivity {
                             yearField.setText("1900");
                         }
                         yearField.clearFocus();
-                        hideKeyboardOf(AddEventActivity.this);
+                        hideKeyboard();
                     } else {
                         yearField.setSelection(yearField.getText().length());
                     }

@@ -27,13 +27,6 @@ public class MainAgeActivity extends BaseActivity {
 
     public BottomNavigationView bottomNavigation;
 
-    /**
-     * Static accessor used by the anonymous listeners below to reach the share image.
-     */
-    public static ImageView getAdShareImage(MainAgeActivity mainAgeActivity) {
-       return  mainAgeActivity.adShareImage;
-    }
-
     public ImageView adShareImage;
 
     public EventDao eventDao;
@@ -85,11 +78,11 @@ public class MainAgeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Shows the pressed image for 100 ms, then restores it.
-                getAdShareImage(MainAgeActivity.this).setBackgroundResource(R.drawable.ic_share_normal);
+                adShareImage.setBackgroundResource(R.drawable.ic_share_normal);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getAdShareImage(MainAgeActivity.this).setBackgroundResource(R.drawable.ic_share_unpressed);
+                        adShareImage.setBackgroundResource(R.drawable.ic_share_unpressed);
                     }
                 }, 100);
 
